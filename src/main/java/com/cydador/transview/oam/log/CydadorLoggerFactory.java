@@ -315,9 +315,10 @@ public class CydadorLoggerFactory {
         if(name==null||name.equals("")){
             name=CydadorLoggerFactory.getPrefix();
         }
-        // Tests only for a leading match: with prefix "p", a name "px.A" is kept as it is instead
-        // of becoming "p.px.A".
-        if(name.indexOf(CydadorLoggerFactory.getPrefix())==0){
+        // Kept as it is when it is the prefix or under it: with prefix "p", "p.A" stays while
+        // "px.A" becomes "p.px.A".
+        if(name.equals(CydadorLoggerFactory.getPrefix())
+           ||name.startsWith(CydadorLoggerFactory.getPrefix()+".")){
             res=name;
         }else{
             res=StringUtil.objectCat(CydadorLoggerFactory.getPrefix(),name,'.');

@@ -111,9 +111,8 @@ class CydadorLoggerImp implements CydadorLogger{
 
     // Unknown levels are treated as DEBUG.
     int level=CydadorLoggerFactory.mapLogLevel(logLevel);
-    Level actualLevel = (Level)logger.getLevel();
-    // Only the logger's own level counts; inherited levels are ignored, so a logger without an
-    // explicit level drops every message.
+    // The effective level counts, so a logger without a level of its own takes its ancestor's.
+    Level actualLevel = logger.getEffectiveLevel();
     if( actualLevel==null||level<actualLevel.toInt()){
       return;
     }
@@ -181,8 +180,8 @@ class CydadorLoggerImp implements CydadorLogger{
   
    public boolean isDebug(){
        boolean ret=false;
-       Level level = logger.getLevel();
-       // True only for an explicit DEBUG level; an inherited level gives false.
+       Level level = logger.getEffectiveLevel();
+       // True for a DEBUG level, own or inherited.
        if( level != null && level.equals(Level.DEBUG) ){
            ret=true;
        }
@@ -191,10 +190,10 @@ class CydadorLoggerImp implements CydadorLogger{
    
    public boolean isInfo(){
        boolean ret=false;
-       Level level = logger.getLevel();
-       // True for an explicit DEBUG or INFO level only; null gives false.
-       if( level != null && (logger.getLevel().equals(Level.DEBUG)
-           ||logger.getLevel().equals(Level.INFO)) ){
+       Level level = logger.getEffectiveLevel();
+       // True for a DEBUG or INFO level, own or inherited.
+       if( level != null && (level.equals(Level.DEBUG)
+           ||level.equals(Level.INFO)) ){
            ret=true;
        }
        return ret;
