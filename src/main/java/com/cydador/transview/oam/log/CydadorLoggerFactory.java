@@ -20,8 +20,7 @@ import org.apache.log4j.xml.DOMConfigurator;
 public class CydadorLoggerFactory {
 
     /**
-     * Caches one wrapper per full logger name. It is an unsynchronized HashMap, so concurrent
-     * first calls for a name may create two wrappers.
+     * Caches one wrapper per full logger name. getLogger reads and fills it while holding its lock.
      */
     protected static java.util.HashMap log_map=new java.util.HashMap();
     
@@ -179,8 +178,8 @@ public class CydadorLoggerFactory {
             }
         }
       
-        // Here logger_inst is the last ancestor found, the full-name logger itself, not the root,
-        // so its appenders are checked twice.
+        // The root logger's appenders also carry output, so their thresholds count as well.
+        logger_inst=Logger.getRootLogger();
         if(logger_inst!=null){
             Enumeration appenders=logger_inst.getAllAppenders();
             while(appenders.hasMoreElements()){
@@ -267,13 +266,15 @@ public class CydadorLoggerFactory {
         CydadorLogger inst;
         fullname=getFullName(name);
         
-        inst=(CydadorLogger)log_map.get(fullname);
-        if(inst==null){
-            // Logger instances are cached by their full prefixed name, so "" and the prefix itself
-            // share one instance.
-            inst=new CydadorLoggerImp(Logger.getLogger(fullname));
-            log_map.put(fullname,inst); 
-            
+        synchronized(log_map){
+            inst=(CydadorLogger)log_map.get(fullname);
+            if(inst==null){
+                // Logger instances are cached by their full prefixed name, so "" and the prefix itself
+                // share one instance.
+                inst=new CydadorLoggerImp(Logger.getLogger(fullname));
+                log_map.put(fullname,inst); 
+                
+            }
         }
         return inst;
     }
