@@ -95,7 +95,7 @@ public class CydadorLoggerFactory {
             // getFullName.
             return;
         }
-        logger_inst.setLevel(Level.toLevel((int)logger_level));
+        logger_inst.setLevel(Level.toLevel(logger_level));
         String names[];
         names=StringUtil.toArray(logger_inst.getName(),'.');
         // Walks each dotted ancestor in turn. Example: "p.a.b" visits "p", "p.a" and "p.a.b" and
@@ -116,7 +116,7 @@ public class CydadorLoggerFactory {
                 // Assumes every appender extends AppenderSkeleton; any other type throws
                 // ClassCastException.
                 AppenderSkeleton appender=(AppenderSkeleton)appenders.nextElement();
-                appender.setThreshold(Level.toLevel((int)logger_level));
+                appender.setThreshold(Level.toLevel(logger_level));
             }
         }
                 
@@ -127,7 +127,7 @@ public class CydadorLoggerFactory {
             Enumeration appenders=logger_inst.getAllAppenders();
             while(appenders.hasMoreElements()){
                 AppenderSkeleton appender=(AppenderSkeleton)appenders.nextElement();
-                appender.setThreshold(Level.toLevel((int)logger_level));
+                appender.setThreshold(Level.toLevel(logger_level));
             }
         }   
     }
