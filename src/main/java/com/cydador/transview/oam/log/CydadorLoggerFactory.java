@@ -146,7 +146,7 @@ public class CydadorLoggerFactory {
         logger_inst=LogManager.exists(logger_name);
         if(logger_inst==null){
             LogLog.error("No such logger instance ["+name+"]");
-            return 0;
+            return CydadorLogger.INVALID;
         }
 
         // The effective level is inherited from ancestors when the logger has none of its own.
