@@ -103,8 +103,7 @@ class StringUtil {
     }
 
     // When every character is a space, ibegin equals the length and the result is "".
-    String res=str.substring(ibegin,ch.length);
-    return res;
+    return str.substring(ibegin,ch.length);
   }
 
   /**
