@@ -12,7 +12,7 @@ import org.apache.log4j.helpers.LogLog;
 import org.apache.log4j.xml.DOMConfigurator;
 
 /** 
- * CydaDorLoggerFactory.java
+ * CydadorLoggerFactory.java
  * Cydador logger factory, create logger instance;
  * config log level, prefix and etc
  * 

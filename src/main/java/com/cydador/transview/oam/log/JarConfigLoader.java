@@ -35,12 +35,12 @@ public class JarConfigLoader implements ConfigLoader {
 
         InputStream is=null;   
         // A null result means the resource was not found; that is logged and null is returned.
-        URL url1 = loader.getResource(resourcename);  
-        if(url1==null){ 
+        URL url = loader.getResource(resourcename);  
+        if(url==null){ 
         	LogLog.error("Can not get resource ["+resourcename+"]");
         }else{ 
             try{ 
-                is=url1.openStream(); 
+                is=url.openStream(); 
             }catch(Exception e){
             	LogLog.error("Read log config resource error");
             }  
