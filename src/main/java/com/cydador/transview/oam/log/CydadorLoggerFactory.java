@@ -269,8 +269,8 @@ public class CydadorLoggerFactory {
         synchronized(log_map){
             inst=(CydadorLogger)log_map.get(fullname);
             if(inst==null){
-                // Logger instances are cached by their full prefixed name, so "" and the prefix itself
-                // share one instance.
+                // Logger instances are cached by their full prefixed name, so "" and the prefix
+                // itself share one instance.
                 inst=new CydadorLoggerImp(Logger.getLogger(fullname));
                 log_map.put(fullname,inst); 
                 
